@@ -1,0 +1,48 @@
+/*
+ * Hosts the main screen. onCreate inflates activity_main, copies display metrics into Dimens,
+ * clears the back stack, then passes a new MainMenuFragment and the main_activity_layout id to the
+ * chained call on f(). Back presses check the top fragment first.
+ */
+package com.talvevio;
+
+import android.os.Bundle;
+import android.support.v4.app.n;
+import android.util.DisplayMetrics;
+
+import com.talvevio.helper.Dimens;
+import com.talvevio.helper.ViewUtils;
+import com.talvevio.mainmenu.MainMenuFragment;
+import com.talvevio.ui.BaseFragment;
+
+public class MainActivity extends n {
+	
+	private void initDisplayMetrics() {
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		Dimens.density = metrics.density;
+		Dimens.screenWidth = metrics.widthPixels;
+		Dimens.screenHeight = metrics.heightPixels;
+	}
+	
+	@Override
+	public void onBackPressed() {
+		BaseFragment frag = ViewUtils.findTopPracticeFragment(f());
+		// When no fragment is found, or the one found allows it, default back handling runs;
+		// otherwise the press is ignored.
+		if (frag == null || frag.isBackAllowed()) {
+			super.onBackPressed();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		initDisplayMetrics();
+		ViewUtils.clearBackStack(f());
+		f().a()
+			.a(R.id.main_activity_layout, new MainMenuFragment(), null)
+			.b();
+	}
+
+}

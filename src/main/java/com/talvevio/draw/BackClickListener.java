@@ -1,0 +1,27 @@
+package com.talvevio.draw;
+
+import android.view.View;
+
+import com.talvevio.util.Analytics;
+import com.talvevio.util.SoundManager;
+
+/**
+ * Closes the whole activity, not just the fragment, so the palette's back veto does not apply
+ * here.
+ */
+class BackClickListener implements View.OnClickListener {
+    final DrawFragment fragment;
+
+    BackClickListener(DrawFragment drawfragment) {
+        this.fragment = drawfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SoundManager.from(fragment.getActivity()).playClick();
+        Analytics.logEvent(fragment.getActivity(), "draw", "back");
+        // getActivity() is null once the fragment is detached, so this assumes a click while
+        // attached.
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvevio.draw;
+
+import android.content.Context;
+import android.view.View;
+
+import com.talvevio.util.Analytics;
+import com.talvevio.util.ColorPrefs;
+import com.talvevio.util.SoundManager;
+
+/**
+ * Reports the swatch position as "row_column", for example "2_3", then stores and applies the
+ * colour.
+ */
+class ColorClickListener implements View.OnClickListener {
+    final PaletteView palette;
+    final Context context;
+    final int row;
+    final int column;
+    final int colorValue;
+
+    ColorClickListener(PaletteView paletteview, Context context, int row, int column, int colorValue) {
+        palette = paletteview;
+        this.context = context;
+        this.row = row;
+        this.column = column;
+        this.colorValue = colorValue;
+    }
+
+    @Override
+    public void onClick(View view) {
+        SoundManager.from(context).playClick();
+        Analytics.logEvent(context, "draw", "color", row + "_" + column);
+        // The colour is saved to preferences as well as applied live, so views built later start
+        // with it.
+        palette.dismiss();
+        new ColorPrefs(context).setColor(colorValue);
+        palette.controller.setColor(colorValue);
+    }
+}

@@ -1,0 +1,148 @@
+package com.talvevio.draw;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.view.animation.ScaleAnimation;
+import android.widget.RelativeLayout;
+
+import com.talvevio.R;
+import com.talvevio.model.Course;
+import com.talvevio.model.Difficulty;
+import com.talvevio.model.LessonUnit;
+import com.talvevio.model.ScaledSize;
+import com.talvevio.util.BrushConfig;
+import com.talvevio.util.ColorPrefs;
+import com.talvevio.util.Dimens;
+import com.talvevio.util.SoundManager;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the drawing area and routes events between the tracing view, guides, stars and colour
+ * choice.
+ */
+public class DrawController {
+    private Activity activity;
+    private RelativeLayout container;
+    private DrawFragment fragment;
+    private Course letter;
+    private HandHintAnimator progress;
+    private int size;
+    private StarProgressView hintBar;
+    private StrokeController guide;
+    private View colorPreview;
+    private DrawView drawView;
+    private FreeDrawView freeDraw;
+
+    public DrawController(DrawFragment fragment, Course letter) {
+        this.fragment = fragment;
+        this.activity = fragment.getActivity();
+        this.letter = letter;
+    }
+
+    private void animateShrink() {
+        // Shrinks to 90% about the centre (type 1 means relative to self) over 3 s, and stays
+        // shrunk because of fillAfter.
+        ScaleAnimation anim = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, 1, 0.5F, 1, 0.5F);
+        anim.setInterpolator(new LinearInterpolator());
+        anim.setFillAfter(true);
+        anim.setDuration(3000L);
+        container.startAnimation(anim);
+    }
+
+    private void resizeToScreen(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        // The square canvas is 95% of the screen width, for example 1026 px on a 1080 px screen.
+        size = Dimens.screenWidth * 95 / 100;
+        params.width = size;
+        params.height = size;
+        view.setLayoutParams(params);
+    }
+
+    public void onLetterComplete() {
+        SoundManager.from(activity).playComplete();
+        fragment.onLetterFinished(hintBar.getPercent());
+        hintBar.animateStars();
+        animateShrink();
+    }
+
+    public void initViews(View parentView) {
+        container = (RelativeLayout) parentView.findViewById(R.id.draw_view);
+        ColorPrefs prefs = new ColorPrefs(activity);
+        resizeToScreen(container);
+
+        ScaledImageView imageView = new ScaledImageView(activity, size, letter);
+        container.addView(imageView);
+
+        // Freestyle mode has no guide or hintBar, so methods using them must only be called by
+        // DrawView.
+        if (prefs.getDifficulty() == Difficulty.FREESTYLE) {
+            freeDraw = new FreeDrawView(activity);
+            container.addView(freeDraw);
+        } else {
+            drawView = new DrawView(activity, this, size, letter);
+            container.addView(drawView);
+            guide = new StrokeController(activity, container, size);
+            // The first stroke's point count sets up the initial guide; the letter must have at
+            // least one unit.
+            setGuideColor(((LessonUnit) letter.units.get(0)).lessons.size());
+
+            hintBar = new StarProgressView(activity, parentView, letter.getAllLessons().size());
+        }
+
+        colorPreview = parentView.findViewById(R.id.color_preview_view);
+        colorPreview.setBackgroundColor(prefs.getColor());
+
+        // Added after the drawing views, so the dots draw on top of them.
+        if (new BrushConfig(activity, size).shouldShowDots()) {
+            container.addView(new ProgressDotsView(activity, size, letter.getAllLessons()));
+        }
+        progress = new HandHintAnimator(activity, container, size);
+    }
+
+    public void setGuideColor(int color) {
+        guide.beginStroke(color);
+    }
+
+    public void startStroke(int size, ScaledSize scaled) {
+        guide.beginStroke(size);
+        guide.addPoint(scaled);
+    }
+
+    public void drawPoints(ArrayList points) {
+        progress.start(points);
+    }
+
+    public void onStrokeFinished(ScaledSize scaled) {
+        progress.reset();
+        guide.addPoint(scaled);
+        hintBar.advance();
+    }
+
+    public void advanceProgress(int progressCount) {
+        // Called on every redraw once the guide is hidden, undoing a star step whenever the stroke
+        // has progressed.
+        if (progressCount > 0) {
+            hintBar.undo();
+        }
+    }
+
+    public void setColor(int color) {
+        // Each target can be null depending on the mode, hence the checks.
+        if (guide != null) {
+            guide.setColor(color);
+        }
+
+        if (drawView != null) {
+            drawView.setColor(color);
+        }
+
+        if (freeDraw != null) {
+            freeDraw.setColor(color);
+        }
+
+        colorPreview.setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,18 @@
+package com.talvevio.draw;
+
+/**
+ * Hides the tracing guide after the delay set in DrawView.
+ */
+class GuideHideTask implements Runnable {
+    final DrawView view;
+
+    GuideHideTask(DrawView drawview) {
+        this.view = drawview;
+    }
+
+    @Override
+    public void run() {
+        view.showGuide = false;
+        view.invalidate();
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvevio.draw;
+
+import android.view.View;
+
+import com.talvevio.util.Analytics;
+import com.talvevio.util.SoundManager;
+
+/**
+ * Replays the letter sound and logs it; passes true, unlike the automatic playback on resume.
+ */
+class PlayClickListener implements View.OnClickListener {
+    final DrawFragment fragment;
+
+    PlayClickListener(DrawFragment drawfragment) {
+        this.fragment = drawfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Uses the letter loaded in startGame, so it must not run before that.
+        SoundManager.from(fragment.getActivity()).playLetter(fragment.letter.id, fragment.letter.title, true);
+        Analytics.logEvent(fragment.getActivity(), "draw", "play_letter");
+    }
+}

@@ -1,0 +1,39 @@
+package com.talvevio.draw;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.talvevio.util.ViewUtils;
+import com.talvevio.model.Course;
+
+/**
+ * Draws the course image scaled to a square of the given side.
+ */
+public class ScaledImageView extends View {
+	private Course spec;
+    private int size;
+
+    public ScaledImageView(Context context, int d, Course spec) {
+        super(context);
+        size = d;
+        this.spec = spec;
+        setLayoutParams(new ViewGroup.LayoutParams(size, size));
+    }
+
+    private void drawImage(Canvas canvas) {
+		// Loads and scales the bitmap again on every draw, so each redraw pays for the decode.
+		Bitmap cropImageView = ViewUtils.loadBitmap(this.getContext(), spec.id, spec.title);
+		Bitmap b = Bitmap.createScaledBitmap(cropImageView, size, size, false);
+		canvas.drawBitmap(b, 0, 0, new Paint());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        drawImage(canvas);
+    }
+}

@@ -1,0 +1,33 @@
+package com.talvevio.lessonsmenu;
+
+import android.view.View;
+
+import com.talvevio.util.Analytics;
+
+/**
+ * Purchase action for the purchase popup
+ *
+ **/
+class PurchaseClickListener implements View.OnClickListener {
+
+	final LessonsMenuFragment fragment;
+	final String sku;
+
+	PurchaseClickListener(LessonsMenuFragment fragment, String sku) {
+		this.fragment = fragment;
+		this.sku = sku;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		Analytics.logEvent(fragment.c(), "lessons", "purchase");
+
+		// 1001 is the request code of the purchase flow
+		fragment.billingClient.launchPurchaseFlow(
+				fragment.c(),
+				sku,
+				1001,
+				fragment.purchaseListener);
+	}
+}
