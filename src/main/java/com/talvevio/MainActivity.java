@@ -1,12 +1,11 @@
 /*
  * Hosts the main screen. onCreate inflates activity_main, copies display metrics into Dimens,
- * clears the back stack, then passes a new MainMenuFragment and the main_activity_layout id to the
- * chained call on f(). Back presses check the top fragment first.
+ * clears the back stack, then adds a new MainMenuFragment to main_activity_layout. Back presses check the top fragment first.
  */
 package com.talvevio;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.DisplayMetrics;
 
 import com.talvevio.helper.Dimens;
@@ -14,7 +13,7 @@ import com.talvevio.helper.ViewUtils;
 import com.talvevio.mainmenu.MainMenuFragment;
 import com.talvevio.ui.BaseFragment;
 
-public class MainActivity extends n {
+public class MainActivity extends FragmentActivity {
 	
 	private void initDisplayMetrics() {
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -26,7 +25,7 @@ public class MainActivity extends n {
 	
 	@Override
 	public void onBackPressed() {
-		BaseFragment frag = ViewUtils.findTopPracticeFragment(f());
+		BaseFragment frag = ViewUtils.findTopPracticeFragment(getSupportFragmentManager());
 		// When no fragment is found, or the one found allows it, default back handling runs;
 		// otherwise the press is ignored.
 		if (frag == null || frag.isBackAllowed()) {
@@ -39,10 +38,10 @@ public class MainActivity extends n {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		initDisplayMetrics();
-		ViewUtils.clearBackStack(f());
-		f().a()
-			.a(R.id.main_activity_layout, new MainMenuFragment(), null)
-			.b();
+		ViewUtils.clearBackStack(getSupportFragmentManager());
+		getSupportFragmentManager().beginTransaction()
+			.add(R.id.main_activity_layout, new MainMenuFragment(), null)
+			.commit();
 	}
 
 }

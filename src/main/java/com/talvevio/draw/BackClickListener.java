@@ -2,8 +2,8 @@ package com.talvevio.draw;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.SoundManager;
 
 /**
  * Closes the whole activity, not just the fragment, so the palette's back veto does not apply
@@ -18,8 +18,8 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SoundManager.from(fragment.getActivity()).playClick();
-        Analytics.logEvent(fragment.getActivity(), "draw", "back");
+        SoundManager.getInstance(fragment.getActivity()).playHit();
+        Analytics.sendEvent(fragment.getActivity(), "draw", "back");
         // getActivity() is null once the fragment is detached, so this assumes a click while
         // attached.
         fragment.getActivity().finish();

@@ -2,8 +2,8 @@ package com.talvevio.draw;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.SoundManager;
 
 /**
  * Opens the colour palette popup; palette is created in startGame, so it is set before any click.
@@ -17,8 +17,8 @@ class BrushClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SoundManager.from(fragment.getActivity()).playClick();
-        Analytics.logEvent(fragment.getActivity(), "draw", "brush");
+        SoundManager.getInstance(fragment.getActivity()).playHit();
+        Analytics.sendEvent(fragment.getActivity(), "draw", "brush");
         // Relies on palette having been created when the view was set up.
         fragment.palette.show();
     }

@@ -3,9 +3,9 @@ package com.talvevio.draw;
 import android.content.Context;
 import android.view.View;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.ColorPrefs;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.ColorPrefs;
+import com.talvevio.helper.SoundManager;
 
 /**
  * Reports the swatch position as "row_column", for example "2_3", then stores and applies the
@@ -28,12 +28,12 @@ class ColorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SoundManager.from(context).playClick();
-        Analytics.logEvent(context, "draw", "color", row + "_" + column);
+        SoundManager.getInstance(context).playHit();
+        Analytics.sendEventWithLabel(context, "draw", "color", row + "_" + column);
         // The colour is saved to preferences as well as applied live, so views built later start
         // with it.
         palette.dismiss();
-        new ColorPrefs(context).setColor(colorValue);
+        new ColorPrefs(context).setBrushColor(colorValue);
         palette.controller.setColor(colorValue);
     }
 }

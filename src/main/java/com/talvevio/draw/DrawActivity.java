@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.talvevio.R;
 import com.talvevio.ui.BaseFragment;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.ViewUtils;
 
 /**
  * Hosts a single DrawFragment and lets the top fragment veto the back key.
@@ -27,13 +27,13 @@ public class DrawActivity extends FragmentActivity {
             b.putString("letter", getIntent().getStringExtra("letter"));
             f.setArguments(b);
 
-            getSupportFragmentManager().beginTransaction().a(R.id.draw_activity_layout, f).b();
+            getSupportFragmentManager().beginTransaction().add(R.id.draw_activity_layout, f).commit();
         }
     }
 
     @Override
     public void onBackPressed() {
-        BaseFragment top = ViewUtils.findTopFragment(getSupportFragmentManager());
+        BaseFragment top = ViewUtils.findTopPracticeFragment(getSupportFragmentManager());
         // A missing top fragment falls through to the default back handling.
         if (top == null || top.isBackAllowed()) {
             super.onBackPressed();

@@ -12,10 +12,10 @@ import com.talvevio.model.Course;
 import com.talvevio.model.Difficulty;
 import com.talvevio.model.LessonUnit;
 import com.talvevio.model.ScaledSize;
-import com.talvevio.util.BrushConfig;
-import com.talvevio.util.ColorPrefs;
-import com.talvevio.util.Dimens;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.BrushConfig;
+import com.talvevio.helper.ColorPrefs;
+import com.talvevio.helper.Dimens;
+import com.talvevio.helper.SoundManager;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class DrawController {
     }
 
     public void onLetterComplete() {
-        SoundManager.from(activity).playComplete();
+        SoundManager.getInstance(activity).playSuccess();
         fragment.onLetterFinished(hintBar.getPercent());
         hintBar.animateStars();
         animateShrink();
@@ -93,10 +93,10 @@ public class DrawController {
         }
 
         colorPreview = parentView.findViewById(R.id.color_preview_view);
-        colorPreview.setBackgroundColor(prefs.getColor());
+        colorPreview.setBackgroundColor(prefs.getBrushColor());
 
         // Added after the drawing views, so the dots draw on top of them.
-        if (new BrushConfig(activity, size).shouldShowDots()) {
+        if (new BrushConfig(activity, size).isHintsEnabled()) {
             container.addView(new ProgressDotsView(activity, size, letter.getAllLessons()));
         }
         progress = new HandHintAnimator(activity, container, size);

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.talvevio.R;
 import com.talvevio.model.Course;
 import com.talvevio.ui.BaseFragment;
-import com.talvevio.util.Analytics;
-import com.talvevio.util.ColorPrefs;
-import com.talvevio.util.LetterLoader;
-import com.talvevio.util.SoundManager;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.ColorPrefs;
+import com.talvevio.helper.LetterLoader;
+import com.talvevio.helper.SoundManager;
+import com.talvevio.helper.ViewUtils;
 
 /**
  * One letter-tracing screen; moving to another letter or retrying replaces this fragment with a
@@ -31,19 +31,19 @@ public class DrawFragment extends BaseFragment {
 
     private void bindButtons(View view, DrawController drawController) {
         View backButton = view.findViewById(R.id.back_button_view);
-        ViewUtils.styleButton(backButton);
+        ViewUtils.attachPressHighlight(backButton);
         backButton.setOnClickListener(new BackClickListener(this));
 
         View retryButton = view.findViewById(R.id.retry_button_view);
-        ViewUtils.styleButton(retryButton);
+        ViewUtils.attachPressHighlight(retryButton);
         retryButton.setOnClickListener(new RetryClickListener(this));
 
         View brushButton = view.findViewById(R.id.brush_button_view);
-        ViewUtils.styleButton(brushButton);
+        ViewUtils.attachPressHighlight(brushButton);
         brushButton.setOnClickListener(new BrushClickListener(this));
 
         View shareButton = view.findViewById(R.id.share_button_view);
-        ViewUtils.styleButton(shareButton);
+        ViewUtils.attachPressHighlight(shareButton);
         shareButton.setOnClickListener(new ShareClickListener(this, view, shareButton));
     }
 
@@ -55,13 +55,13 @@ public class DrawFragment extends BaseFragment {
         View layout = container.findViewById(viewId);
         if (subtitle != null) {
             ImageView imageView = (ImageView) container.findViewById(imageViewId);
-            imageView.setImageBitmap(ViewUtils.loadLetterImage(getActivity(), letter.id, subtitle));
-            ViewUtils.applyTheme(getActivity(), container.findViewById(bgViewId));
+            imageView.setImageBitmap(ViewUtils.loadLetterBitmap(getActivity(), letter.id, subtitle));
+            ViewUtils.applyWoodBackground(getActivity(), container.findViewById(bgViewId));
             // Previews and arrows start half transparent; onLetterFinished brings the right arrow
             // to full opacity.
             ViewUtils.setViewAlpha(imageView, 0.5F);
             ViewUtils.setViewAlpha(arrow, 0.5F);
-            ViewUtils.applyTouchFeedback(layout);
+            ViewUtils.attachPressFade(layout);
             layout.setOnClickListener(new LetterClickListener(this, clickEvent, subtitle));
         } else {
             layout.setVisibility(View.INVISIBLE);
@@ -78,13 +78,13 @@ public class DrawFragment extends BaseFragment {
         bundle.putString("category", letter.id);
         bundle.putString("letter", subtitle);
         f.setArguments(bundle);
-        e().beginTransaction().b(R.id.draw_activity_layout, f, "DRAW_FRAGMENT").b();
+        getFragmentManager().beginTransaction().replace(R.id.draw_activity_layout, f, "DRAW_FRAGMENT").commit();
     }
 
     private void startGame(String letterId, String categoryId, View view) {
         // The controller and palette below both need the loaded letter, so loading must come
         // first.
-        letter = new LetterLoader(getActivity()).load(letterId, categoryId);
+        letter = new LetterLoader(getActivity()).getLetter(letterId, categoryId);
 
         controller = new DrawController(this, letter);
         controller.initViews(view);
@@ -100,7 +100,7 @@ public class DrawFragment extends BaseFragment {
 
     private void setupShareLink(View parentView) {
         shareLinkView = (TextView) parentView.findViewById(R.id.share_link_text_view);
-        ViewUtils.applyTheme(getActivity(), shareLinkView);
+        ViewUtils.setCopperplateFont(getActivity(), shareLinkView);
     }
 
     private void setupArrowButtons(View parentView) {
@@ -118,8 +118,8 @@ public class DrawFragment extends BaseFragment {
         View playButton = parentView.findViewById(R.id.play_bg_view);
         View playImage = parentView.findViewById(R.id.play_image_view);
         ViewUtils.setViewAlpha(playImage, 0.6F);
-        ViewUtils.applyTheme(getActivity(), playButton);
-        ViewUtils.applyTouchFeedback(playButton);
+        ViewUtils.applyWoodBackground(getActivity(), playButton);
+        ViewUtils.attachPressFade(playButton);
         playButton.setOnClickListener(new PlayClickListener(this));
     }
 
@@ -151,7 +151,7 @@ public class DrawFragment extends BaseFragment {
     public void onLetterFinished(int score) {
         // The score event is tagged by difficulty, for example "score_easy".
         String difficulty = new ColorPrefs(getActivity()).getDifficulty().name().toLowerCase();
-        Analytics.logEvent(getActivity(), "draw", "fin_letter", ("score_" + difficulty), score);
+        Analytics.sendEventWithValue(getActivity(), "draw", "fin_letter", ("score_" + difficulty), score);
         // draw attention to the next letter, if there is one
         if (letter.imageUrl != null) {
             ViewUtils.setViewAlpha(rightArrow, 1.0F);
@@ -165,14 +165,14 @@ public class DrawFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle bundle) {
+    public void onCreate(Bundle bundle) {
         super.initWithScreenName(bundle, "draw");
     }
 
     @Override
-    public void e(Bundle bundle) {
-        super.e(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // Speaks the letter when the screen opens; the play button passes true for the same call.
-        SoundManager.from(getActivity()).playLetter(letter.id, letter.title, false);
+        SoundManager.getInstance(getActivity()).playLetter(letter.id, letter.title, false);
     }
 }

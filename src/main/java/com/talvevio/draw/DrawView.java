@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import com.talvevio.model.Course;
 import com.talvevio.model.LessonUnit;
 import com.talvevio.model.ScaledSize;
-import com.talvevio.util.BrushConfig;
-import com.talvevio.util.ColorPrefs;
+import com.talvevio.helper.BrushConfig;
+import com.talvevio.helper.ColorPrefs;
 
 import java.util.ArrayList;
 
@@ -45,11 +45,11 @@ public class DrawView extends View implements View.OnTouchListener {
         letterData = course;
         // The tolerance is the squared first brush size, replacing the 2500 default; a size of 50
         // px gives 2500 again.
-        hitRadiusSq = brushSet.getSize(0) * brushSet.getSize(0);
+        hitRadiusSq = brushSet.getStepSize(0) * brushSet.getStepSize(0);
         handler = new Handler();
         showGuide = true;
         paint = new Paint();
-        paint.setColor(new ColorPrefs(getContext()).getColor());
+        paint.setColor(new ColorPrefs(getContext()).getBrushColor());
         paint.setStrokeWidth(5F);
         setLayoutParams(new ViewGroup.LayoutParams(size, size));
         setOnTouchListener(this);
@@ -116,10 +116,10 @@ public class DrawView extends View implements View.OnTouchListener {
             for (int i = pointIndex; count < 7 && i < lessonSize; i++) {
                 ScaledSize scaled = (ScaledSize) currentStroke.lessons.get(i);
                 points.add(scaled);
-                // brushSet.alphas and radii must have at least seven entries, one per point drawn.
-                int alpha = brushSet.alphas[count] / alphaDivisor;
+                // brushSet.baseSizes and radii must have at least seven entries, one per point drawn.
+                int alpha = brushSet.baseSizes[count] / alphaDivisor;
                 paint.setAlpha(alpha);
-                canvas.drawCircle(scaled.width * canvasSize / 500F, scaled.height * canvasSize / 500F, brushSet.radii[count], paint);
+                canvas.drawCircle(scaled.width * canvasSize / 500F, scaled.height * canvasSize / 500F, brushSet.stepSizes[count], paint);
                 count++;
             }
             // While shown, the guide hand animates the points and a hide is scheduled; after that,

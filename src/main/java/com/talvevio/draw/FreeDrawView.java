@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.talvevio.util.ColorPrefs;
+import com.talvevio.helper.ColorPrefs;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public class FreeDrawView extends View implements View.OnTouchListener {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setDither(true);
-        paint.setColor((new ColorPrefs(getContext())).getColor());
+        paint.setColor((new ColorPrefs(getContext())).getBrushColor());
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
         paint.setStrokeCap(Paint.Cap.ROUND);

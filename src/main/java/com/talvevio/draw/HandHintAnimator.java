@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.talvevio.R;
-import com.talvevio.util.Dimens;
+import com.talvevio.helper.Dimens;
 import com.talvevio.model.ScaledSize;
 
 import java.util.ArrayList;

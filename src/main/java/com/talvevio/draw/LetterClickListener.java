@@ -2,7 +2,7 @@ package com.talvevio.draw;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
+import com.talvevio.helper.Analytics;
 
 /**
  * Jumps to a neighbouring letter and logs "prev_letter" or "next_letter" as given by the preview.
@@ -20,7 +20,7 @@ class LetterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Analytics.logEvent(fragment.getActivity(), "draw", eventName);
+        Analytics.sendEvent(fragment.getActivity(), "draw", eventName);
         // letterName is the non-null neighbour name; previews without one never get this listener.
         fragment.openLetter(letterName);
     }

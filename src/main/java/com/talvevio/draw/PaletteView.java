@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.talvevio.model.ColorPalette;
 import com.talvevio.ui.OverlayPopup;
-import com.talvevio.util.Dimens;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.Dimens;
+import com.talvevio.helper.ViewUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PaletteView extends OverlayPopup {
         colorIcon.setBackgroundColor(color);
         colorIcon.setLayoutParams(params);
         colorIcon.setSoundEffectsEnabled(false);
-        ViewUtils.applyTouchFeedback(colorIcon);
+        ViewUtils.attachPressFade(colorIcon);
         colorIcon.setOnClickListener(new ColorClickListener(this, context, row, column, color));
 
         return colorIcon;

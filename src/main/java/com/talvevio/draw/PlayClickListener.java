@@ -2,8 +2,8 @@ package com.talvevio.draw;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.SoundManager;
 
 /**
  * Replays the letter sound and logs it; passes true, unlike the automatic playback on resume.
@@ -18,7 +18,7 @@ class PlayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Uses the letter loaded in startGame, so it must not run before that.
-        SoundManager.from(fragment.getActivity()).playLetter(fragment.letter.id, fragment.letter.title, true);
-        Analytics.logEvent(fragment.getActivity(), "draw", "play_letter");
+        SoundManager.getInstance(fragment.getActivity()).playLetter(fragment.letter.id, fragment.letter.title, true);
+        Analytics.sendEvent(fragment.getActivity(), "draw", "play_letter");
     }
 }

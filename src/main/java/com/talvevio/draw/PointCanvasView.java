@@ -7,7 +7,7 @@ import android.graphics.PointF;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talvevio.util.ColorPrefs;
+import com.talvevio.helper.ColorPrefs;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class PointCanvasView extends View implements PaintSurface {
         // truncates.
         radius = (size * 60) / 1140;
         paint = new Paint();
-        paint.setColor(new ColorPrefs(getContext()).getColor());
+        paint.setColor(new ColorPrefs(getContext()).getBrushColor());
         paint.setStrokeWidth(5F);
         setLayoutParams(new ViewGroup.LayoutParams(size, size));
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvevio.model.ScaledSize;
-import com.talvevio.util.Dimens;
+import com.talvevio.helper.Dimens;
 
 import java.util.Iterator;
 import java.util.List;
@@ -32,8 +32,8 @@ public class ProgressDotsView extends View {
         super.onDraw(canvas);
         float radius = 3F;
         // Below a scale of 2 the radius follows the screen scale, otherwise it is fixed at 3.
-        if (Dimens.scale < 2.0F) {
-            radius = Dimens.scale;
+        if (Dimens.density < 2.0F) {
+            radius = Dimens.density;
         }
         Paint paint = new Paint();
         // -3355444 is the ARGB int for an opaque light grey.

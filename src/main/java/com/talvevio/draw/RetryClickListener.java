@@ -2,8 +2,8 @@ package com.talvevio.draw;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.SoundManager;
 
 /**
  * Restarts the current letter by opening it again by its own title.
@@ -17,8 +17,8 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SoundManager.from(fragment.getActivity()).playClick();
-        Analytics.logEvent(fragment.getActivity(), "draw", "retry");
+        SoundManager.getInstance(fragment.getActivity()).playHit();
+        Analytics.sendEvent(fragment.getActivity(), "draw", "retry");
 
         //  recreate fragment to force reset
         fragment.openLetter(fragment.letter.title);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.ViewUtils;
 import com.talvevio.model.Course;
 
 /**
@@ -26,7 +26,7 @@ public class ScaledImageView extends View {
 
     private void drawImage(Canvas canvas) {
 		// Loads and scales the bitmap again on every draw, so each redraw pays for the decode.
-		Bitmap cropImageView = ViewUtils.loadBitmap(this.getContext(), spec.id, spec.title);
+		Bitmap cropImageView = ViewUtils.loadLetterBitmap(this.getContext(), spec.id, spec.title);
 		Bitmap b = Bitmap.createScaledBitmap(cropImageView, size, size, false);
 		canvas.drawBitmap(b, 0, 0, new Paint());
     }

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.ViewUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +84,7 @@ public class ScreenshotSharer {
         // Taps while a share is in progress are ignored; the button is dimmed until the task ends.
         if (!sharing) {
             sharing = true;
-            ViewUtils.setAlpha(button, 0.2f);
+            ViewUtils.setViewAlpha(button, 0.2f);
             new ScreenshotTask(this, activity, viewToCapture, overlay, button).execute(new Void[0]);
         }
 	}

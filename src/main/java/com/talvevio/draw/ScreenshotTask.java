@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.ViewUtils;
 
 /**
  * Captures and saves off the UI thread, then shares and restores the button on it.
@@ -34,7 +34,7 @@ class ScreenshotTask extends AsyncTask {
 
     protected void finish(Void avoid) {
         owner.shareImage(activity);
-        ViewUtils.setAlpha(button, 1f);
+        ViewUtils.setViewAlpha(button, 1f);
         // Reset only after sharing starts, so a new capture cannot overwrite the file first.
         ScreenshotSharer.sharing = false;
     }

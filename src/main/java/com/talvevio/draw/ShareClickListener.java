@@ -3,8 +3,8 @@ package com.talvevio.draw;
 import android.view.View;
 
 import com.talvevio.R;
-import com.talvevio.util.Analytics;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.SoundManager;
 
 /**
  * Keeps the fragment root view and the share button so the screenshot can be taken of the right
@@ -23,8 +23,8 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        SoundManager.from(fragment.getActivity()).playClick();
-        Analytics.logEvent(fragment.getActivity(), "draw", "share");
+        SoundManager.getInstance(fragment.getActivity()).playHit();
+        Analytics.sendEvent(fragment.getActivity(), "draw", "share");
 
         // The share link layout is looked up in the activity, not the fragment view, so it is
         // found anywhere in the window.

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvevio.R;
-import com.talvevio.util.SoundManager;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.SoundManager;
+import com.talvevio.helper.ViewUtils;
 
 /**
  * Five stars light at over 19, 39, 59 and 79 percent and at full progress, rising from 0.2 to 0.6
@@ -39,13 +39,13 @@ public class StarProgressView {
 		view.findViewById(R.id.progress_stars_view).setVisibility(View.VISIBLE);
 		this.scoreText = (TextView) view.findViewById(R.id.score_text_view);
 		this.starsView = view.findViewById(R.id.stars_view);
-		ViewUtils.styleTextView(context, scoreText);
+		ViewUtils.setCopperplateFont(context, scoreText);
 		scoreText.setVisibility(View.INVISIBLE);
-		ViewUtils.setAlpha(this.star1, 0.2f);
-		ViewUtils.setAlpha(this.star2, 0.2f);
-		ViewUtils.setAlpha(this.star3, 0.2f);
-		ViewUtils.setAlpha(this.star4, 0.2f);
-		ViewUtils.setAlpha(this.star5, 0.2f);
+		ViewUtils.setViewAlpha(this.star1, 0.2f);
+		ViewUtils.setViewAlpha(this.star2, 0.2f);
+		ViewUtils.setViewAlpha(this.star3, 0.2f);
+		ViewUtils.setViewAlpha(this.star4, 0.2f);
+		ViewUtils.setViewAlpha(this.star5, 0.2f);
 		this.total = total;
 		this.progress = 0;
 		this.stage = 0;
@@ -53,11 +53,11 @@ public class StarProgressView {
 	}
 
 	private void lightStar(ImageView star1) {
-		ViewUtils.setAlpha(star1, 0.6f);
+		ViewUtils.setViewAlpha(star1, 0.6f);
 		stage++;
 		// A sound plays only for the first four stars; the fifth passes stage 5.
 		if (stage < 5) {
-			SoundManager.getInstance(context).play(stage);
+			SoundManager.getInstance(context).playBell(stage);
 		}
 	}
 

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.PointF;
 import android.view.View;
 
-import com.talvevio.util.ColorPrefs;
+import com.talvevio.helper.ColorPrefs;
 
 import java.util.ArrayList;
 
@@ -25,7 +25,7 @@ public class StrokeView extends View implements PaintSurface {
         this.width = width;
 		this.path = new Path();
 		this.paint  = new Paint();
-		paint.setColor(new ColorPrefs(getContext()).getStrokeColor());
+		paint.setColor(new ColorPrefs(getContext()).getBrushColor());
         paint.setStyle(Paint.Style.STROKE);
         paint.setAntiAlias(true);
         // Stroke width scales with the view; a width of 1140 gives 50 pixels.

@@ -17,6 +17,7 @@ import com.talvevio.model.ScaledSize;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +42,7 @@ public class LetterLoader {
 	private void loadData(Context context) throws JSONException {
 		JSONObject dataObj = null;
 		try {
-			byte[] data = a.a.a.a.a_2.a(context.getAssets().open("letters/ld.dat"));
+			byte[] data = IOUtils.toByteArray(context.getAssets().open("letters/ld.dat"));
 			Decryptor decryptor = new Decryptor(getDataKey());
 			String jsonStr = decryptor.decrypt(data);
 			dataObj = new JSONObject(jsonStr);

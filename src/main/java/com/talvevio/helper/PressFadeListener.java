@@ -4,7 +4,7 @@
  */
 package com.talvevio.helper;
 
-import android.support.v4.view.ad;
+import android.support.v4.view.ViewCompat;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -22,7 +22,7 @@ final class PressFadeListener implements View.OnTouchListener {
 		    case MotionEvent.ACTION_DOWN: {
 		    	// Only this branch writes savedAlpha, so the value is 0 until the first press. For
 		    	// example, 1.0 becomes 0.8 while pressed.
-		    	savedAlpha = ad.c(view);
+		    	savedAlpha = ViewCompat.getAlpha(view);
 		    	ViewUtils.setViewAlpha(view, savedAlpha * 0.8f);
 		    	break;
 		    } case MotionEvent.ACTION_UP: {

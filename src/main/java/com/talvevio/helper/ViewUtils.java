@@ -1,7 +1,7 @@
 /*
  * Static helpers shared by the screens. They load letter bitmaps from letters/images, apply
  * wood-texture backgrounds and Copperplate fonts, and pick alpha and background APIs by SDK level.
- * They also attach press-feedback touch listeners and inspect the back stack through an s
+ * They also attach press-feedback touch listeners and inspect the back stack through a FragmentManager
  * argument. MainActivity calls clearBackStack at startup and uses findTopPracticeFragment to
  * decide whether back is allowed.
  */
@@ -15,7 +15,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.widget.TextView;
@@ -60,11 +60,11 @@ public class ViewUtils {
 		view.setTypeface(font);
 	}
 	
-	public static void clearBackStack(s mgr) {
-		// Does nothing when mgr.c() is zero.
-		if (mgr.c() > 0) {
+	public static void clearBackStack(FragmentManager mgr) {
+		// Does nothing when the back stack is empty.
+		if (mgr.getBackStackEntryCount() > 0) {
 		    // pop everything down to and including the first back stack entry
-		    mgr.a(mgr.a(0).a(), 1);
+		    mgr.popBackStack(mgr.getBackStackEntryAt(0).getId(), 1);
 		}
 	}
 	
@@ -115,20 +115,20 @@ public class ViewUtils {
 	}
 
 	/**
-	 * When mgr.c() is positive, the lookup uses the entry at index bsc - 1. Otherwise mgr.d() is
-	 * scanned from its end for the first non-null fragment whose i() is true.
+	 * When the back stack is not empty, the lookup uses the entry at index bsc - 1. Otherwise the
+	 * fragments are scanned from the end for the first non-null visible one.
 	 */
-	public static BaseFragment findTopPracticeFragment(s mgr) {
+	public static BaseFragment findTopPracticeFragment(FragmentManager mgr) {
 		BaseFragment result = null;
-		int bsc = mgr.c();
+		int bsc = mgr.getBackStackEntryCount();
 		if (bsc > 0) {
-			result = (BaseFragment) mgr.a(mgr.a(bsc - 1).c());
+			result = (BaseFragment) mgr.findFragmentByTag(mgr.getBackStackEntryAt(bsc - 1).getName());
 		}
 		else {
-			List fragments = mgr.d();
+			List fragments = mgr.getFragments();
 			for (int i = fragments.size() - 1; i >= 0; i--) {
 				Fragment f = (Fragment) fragments.get(i);
-				if (f != null && f.i()) {
+				if (f != null && f.isVisible()) {
 					// Every candidate must extend BaseFragment or the cast throws
 					// ClassCastException. When nothing matches, null is returned.
 					result = (BaseFragment) f;

@@ -2,8 +2,8 @@ package com.talvevio.lessonsmenu;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.SoundManager;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.SoundManager;
 
 class BackClickListener implements View.OnClickListener {
 
@@ -16,9 +16,9 @@ class BackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		SoundManager.getInstance(fragment.c()).playClick();
-		Analytics.logEvent(fragment.c(), "lessons", "back");
+		SoundManager.getInstance(fragment.getActivity()).playHit();
+		Analytics.sendEvent(fragment.getActivity(), "lessons", "back");
 
-		fragment.c().finish();
+		fragment.getActivity().finish();
 	}
 }

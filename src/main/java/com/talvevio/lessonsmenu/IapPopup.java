@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.talvevio.R;
 import com.talvevio.ui.OverlayPopup;
-import com.talvevio.util.Analytics;
-import com.talvevio.util.Dimens;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.Dimens;
+import com.talvevio.helper.ViewUtils;
 
 import java.util.HashMap;
 
@@ -59,11 +59,11 @@ public class IapPopup extends OverlayPopup {
 		container.setLayoutParams(layoutParams);
 
 		cancelButton.setPaintFlags(cancelButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG );
-		ViewUtils.styleView(context, container);
-		ViewUtils.styleView(context, popupView.findViewById(R.id.purchase_button));
-		ViewUtils.styleView(context, messageText);
-		ViewUtils.styleText(context, (TextView) popupView.findViewById(R.id.buy_text));
-		ViewUtils.styleView(context, cancelButton);
+		ViewUtils.applyWoodBackground(context, container);
+		ViewUtils.applyWoodBackground(context, popupView.findViewById(R.id.purchase_button));
+		ViewUtils.setCopperplateFont(context, messageText);
+		ViewUtils.setCopperplateFont(context, (TextView) popupView.findViewById(R.id.buy_text));
+		ViewUtils.setCopperplateFont(context, cancelButton);
 
 
 		return popupView;
@@ -73,7 +73,7 @@ public class IapPopup extends OverlayPopup {
 
 	public void showError(String message, String code) {
 
-		Analytics.logEvent(context, "iap", code);
+		Analytics.sendEvent(context, "iap", code);
 
 		messageText.setText(message);
 		purchaseContainer.setVisibility(View.GONE);

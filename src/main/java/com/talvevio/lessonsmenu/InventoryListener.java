@@ -40,7 +40,7 @@ class InventoryListener implements OnInventoryFinishedListener {
 					purchases.add(sku);
 				}
 			}
-			fragment.purchaseStorage.savePurchases(purchases);
+			fragment.purchaseStorage.savePurchasedSkus(purchases);
 		}
 	}
 }

@@ -2,13 +2,13 @@ package com.talvevio.lessonsmenu;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 
 import com.talvevio.R;
 import com.talvevio.ui.BaseFragment;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.ViewUtils;
 
-public class LessonsMenuActivity extends n {
+public class LessonsMenuActivity extends FragmentActivity {
 
     private LessonsMenuFragment lessonsFragment;
 
@@ -19,15 +19,15 @@ public class LessonsMenuActivity extends n {
 
         if (savedInstanceState == null) {
             lessonsFragment = new LessonsMenuFragment();
-            f().a()
-                    .a(R.id.lessons_activity_layout, lessonsFragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lessons_activity_layout, lessonsFragment)
+                    .commit();
         }
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (lessonsFragment != null) {
-            lessonsFragment.a(requestCode, resultCode, data);
+            lessonsFragment.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -35,7 +35,7 @@ public class LessonsMenuActivity extends n {
     @Override
     public void onBackPressed() {
 
-        BaseFragment currentFragment = ViewUtils.currentFragment(f());
+        BaseFragment currentFragment = ViewUtils.findTopPracticeFragment(getSupportFragmentManager());
 
         if (currentFragment == null || currentFragment.isBackAllowed()) {
             super.onBackPressed();

@@ -16,13 +16,13 @@ import com.talvevio.R;
 import com.talvevio.draw.DrawActivity;
 import com.talvevio.model.Level;
 import com.talvevio.ui.BaseFragment;
-import com.talvevio.util.Analytics;
-import com.talvevio.util.ColorPrefs;
-import com.talvevio.util.Decryptor;
-import com.talvevio.util.Dimens;
-import com.talvevio.util.LetterLoader;
-import com.talvevio.util.SoundManager;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.ColorPrefs;
+import com.talvevio.helper.Decryptor;
+import com.talvevio.helper.Dimens;
+import com.talvevio.helper.LetterLoader;
+import com.talvevio.helper.SoundManager;
+import com.talvevio.helper.ViewUtils;
 import com.talvevio.util.store.billing.BillingClient;
 import com.talvevio.util.store.billing.BillingException;
 import com.talvevio.util.store.billing.Inventory;
@@ -38,6 +38,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
 import org.json.JSONObject;
 
 public class LessonsMenuFragment extends BaseFragment
@@ -67,7 +68,7 @@ public class LessonsMenuFragment extends BaseFragment
 
 	private boolean isNetworkAvailable() {
 		ConnectivityManager connectivityManager
-				= (ConnectivityManager) c().getSystemService(Context.CONNECTIVITY_SERVICE);
+				= (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
@@ -80,11 +81,11 @@ public class LessonsMenuFragment extends BaseFragment
 
 		if (TextUtils.isEmpty(billingKey)) {
 			try {
-				InputStream keyStream = c().getApplicationContext()
+				InputStream keyStream = getActivity().getApplicationContext()
 						.getAssets()
 						.open("letters/bk.dat");
 
-				byte[] data = a.a.a.a.a_2.a(keyStream);
+				byte[] data = IOUtils.toByteArray(keyStream);
 				Decryptor decryptor = new Decryptor(separator() + "tamil101" + getBuildTag());
 				String decrypted = decryptor.decrypt(data);
 
@@ -99,7 +100,7 @@ public class LessonsMenuFragment extends BaseFragment
 	}
 
 	private String getBuildTag() {
-		return Dimens.buildTag;
+		return Dimens.spareKey;
 	}
 
 	OnInventoryFinishedListener createInventoryListener(final ArrayList skus) {
@@ -108,13 +109,13 @@ public class LessonsMenuFragment extends BaseFragment
 
 	private void launchDraw(String category, String letter) {
 
-		SoundManager.getInstance(c()).playClick();
+		SoundManager.getInstance(getActivity()).playHit();
 
-		Intent intent = new Intent(c(), DrawActivity.class);
+		Intent intent = new Intent(getActivity(), DrawActivity.class);
 		intent.putExtra("category", category);
 		intent.putExtra("letter", letter);
 
-		a(intent);
+		startActivity(intent);
 	}
 
 	private void queuePurchase(String category, String letter) {
@@ -136,7 +137,7 @@ public class LessonsMenuFragment extends BaseFragment
 	final void unlockOrPurchase(String category, String letter) {
 
         ArrayList skus = new ArrayList();
-		String sku = (String) Dimens.skuByCategory.get(category);
+		String sku = (String) Dimens.categoryIds.get(category);
 		skus.add(sku);
 
 		try {
@@ -144,7 +145,7 @@ public class LessonsMenuFragment extends BaseFragment
 			Inventory inventory = billingClient.queryInventory(true, skus);
 			if (inventory.hasPurchase(sku)) {
 
-				purchaseStorage.addPurchase(sku);
+				purchaseStorage.addPurchasedSku(sku);
 
                 LetterCellAdapter cellAdapter = (LetterCellAdapter) cellAdapters.get(sku);
                 if (cellAdapter != null) {
@@ -168,7 +169,7 @@ public class LessonsMenuFragment extends BaseFragment
 					iapPopup.showPurchaseOffer(returnedSku, price,
 							new PurchaseClickListener(this, returnedSku));
 
-					Analytics.logEvent(c(), "iap", "m_purchase");
+					Analytics.sendEvent(getActivity(), "iap", "m_purchase");
 				}
 
 			} else {
@@ -194,7 +195,7 @@ public class LessonsMenuFragment extends BaseFragment
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 
 
@@ -214,14 +215,14 @@ public class LessonsMenuFragment extends BaseFragment
 			TextView headerText = (TextView) header.findViewById(R.id.category_header);
 			headerText.setText(level.name);
 
-			ViewUtils.styleText(c(), headerText);
+			ViewUtils.setCopperplateFont(getActivity(), headerText);
 
 			// Check if already bought
-			String sku = (String) Dimens.skuByCategory.get(level.name);
+			String sku = (String) Dimens.categoryIds.get(level.name);
 
 			level.completed = purchasedSkus.contains(sku);
 
-			LetterCellAdapter adapter = new LetterCellAdapter(c(), level, this);
+			LetterCellAdapter adapter = new LetterCellAdapter(getActivity(), level, this);
 			MyGridView gridview = (MyGridView) header.findViewById(R.id.gridview);
 			gridview.setAdapter(adapter);
 
@@ -230,22 +231,22 @@ public class LessonsMenuFragment extends BaseFragment
 			}
 
 			LinearLayout backButton = (LinearLayout) rootView.findViewById(R.id.back_button_view);
-			ViewUtils.applyBackButton(backButton);
+			ViewUtils.attachPressHighlight(backButton);
 
 			backButton.setOnClickListener(new BackClickListener(this));
 		}
 
-		iapPopup = new IapPopup(c(), rootView);
+		iapPopup = new IapPopup(getActivity(), rootView);
 
 		return rootView;
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// Pass on the activity result to the helper for handling
 		if (billingClient != null && !billingClient.handleActivityResult(requestCode, resultCode, data)) {
-			super.a(requestCode, resultCode, data);
+			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -256,41 +257,41 @@ public class LessonsMenuFragment extends BaseFragment
 
         if (unlocked) {
 
-			Analytics.logEvent(c(), "lessons", "letter_u", message);
+			Analytics.sendEventWithLabel(getActivity(), "lessons", "letter_u", message);
             launchDraw(category, letter);
 
         } else {
 
-			Analytics.logEvent(c(), "lessons", "letter_l", message);
+			Analytics.sendEventWithLabel(getActivity(), "lessons", "letter_l", message);
             queuePurchase(category, letter);
         }
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.initWithScreenName(savedInstanceState, "lessons_menu");
 
-		purchaseStorage = new ColorPrefs(c().getApplicationContext());
-		lessonStore = new LetterLoader(c().getApplicationContext());
+		purchaseStorage = new ColorPrefs(getActivity().getApplicationContext());
+		lessonStore = new LetterLoader(getActivity().getApplicationContext());
 
-		categories = lessonStore.loadCategories();
-		purchasedSkus = new ColorPrefs(c().getApplicationContext()).getPurchases();
+		categories = lessonStore.getCategories();
+		purchasedSkus = new ColorPrefs(getActivity().getApplicationContext()).getPurchasedSkus();
 
 		cellAdapters = new HashMap();
 	}
 
 	@Override
-	public void l() {
+	public void onStart() {
 
-		super.l();
+		super.onStart();
 		String key = loadBillingKey();
 
 		if (key != null) {
-			billingClient = new BillingClient(c(), key);
+			billingClient = new BillingClient(getActivity(), key);
 			try {
 				billingClient.startSetup(createSetupListener());
 			} catch (Exception e) {
-				Analytics.logEvent(c(), "iap", "0_store");
+				Analytics.sendEvent(getActivity(), "iap", "0_store");
 				storeConnectFailed = true;
 				e.printStackTrace();
 			}
@@ -298,8 +299,8 @@ public class LessonsMenuFragment extends BaseFragment
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onStop() {
+		super.onStop();
 		if (billingClient != null) {
 			billingClient.dispose();
 			billingClient = null;

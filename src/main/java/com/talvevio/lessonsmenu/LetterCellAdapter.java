@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import com.talvevio.R;
 import com.talvevio.model.Course;
 import com.talvevio.model.Level;
-import com.talvevio.ui.BlurFilter;
-import com.talvevio.util.ViewUtils;
+import com.talvevio.ui.TexturedDrawable;
+import com.talvevio.helper.ViewUtils;
 
 public class LetterCellAdapter extends BaseAdapter {
 
 	private Context context;
-	private BlurFilter blurBackground;
+	private TexturedDrawable blurBackground;
 	private LayoutInflater inflater;
 	Level category;
 	LetterSelectionListener listener;
@@ -61,12 +61,12 @@ public class LetterCellAdapter extends BaseAdapter {
 
 		if (blurBackground == null) {
 			Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.pat_wood_32);
-			blurBackground = new BlurFilter(bitmap, 15.0f);
+			blurBackground = new TexturedDrawable(bitmap, 15.0f);
 		}
 
         // Set the cell background
         View bgView = view.findViewById(R.id.letter_cell_bg_layout);
-        ViewUtils.applyBlur(bgView, blurBackground);
+        ViewUtils.setViewBackground(bgView, blurBackground);
 
 		Course course = (Course) category.lessons.get(position);
 
@@ -76,7 +76,7 @@ public class LetterCellAdapter extends BaseAdapter {
 
 		String sku = course.id;
 
-		Bitmap bitmap = ViewUtils.loadLetterImage(context, sku, letter);
+		Bitmap bitmap = ViewUtils.loadLetterBitmap(context, sku, letter);
 
 
 		mImageView.setImageBitmap(bitmap);
@@ -87,10 +87,10 @@ public class LetterCellAdapter extends BaseAdapter {
 			lockIconView.setVisibility(View.GONE);
 		} else {
 			lockIconView.setVisibility(View.VISIBLE);
-			ViewUtils.dim(mImageView, 0.5f);
+			ViewUtils.setViewAlpha(mImageView, 0.5f);
 		}
 
-		ViewUtils.applyCellLayout(view);
+		ViewUtils.attachPressHighlight(view);
 
 		view.setOnClickListener(new LetterClickListener(this, sku, letter));
 

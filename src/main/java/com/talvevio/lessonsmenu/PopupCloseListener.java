@@ -3,7 +3,7 @@ package com.talvevio.lessonsmenu;
 import android.content.Context;
 import android.view.View;
 
-import com.talvevio.util.Analytics;
+import com.talvevio.helper.Analytics;
 
 class PopupCloseListener implements View.OnClickListener {
 
@@ -17,7 +17,7 @@ class PopupCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Analytics.logEvent(context, "iap", "close_popup");
+		Analytics.sendEvent(context, "iap", "close_popup");
 		popup.dismiss();
 	}
 }

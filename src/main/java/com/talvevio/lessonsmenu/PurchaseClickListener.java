@@ -2,7 +2,7 @@ package com.talvevio.lessonsmenu;
 
 import android.view.View;
 
-import com.talvevio.util.Analytics;
+import com.talvevio.helper.Analytics;
 
 /**
  * Purchase action for the purchase popup
@@ -21,11 +21,11 @@ class PurchaseClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Analytics.logEvent(fragment.c(), "lessons", "purchase");
+		Analytics.sendEvent(fragment.getActivity(), "lessons", "purchase");
 
 		// 1001 is the request code of the purchase flow
 		fragment.billingClient.launchPurchaseFlow(
-				fragment.c(),
+				fragment.getActivity(),
 				sku,
 				1001,
 				fragment.purchaseListener);

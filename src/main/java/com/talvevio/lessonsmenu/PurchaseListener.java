@@ -1,6 +1,6 @@
 package com.talvevio.lessonsmenu;
 
-import com.talvevio.util.Analytics;
+import com.talvevio.helper.Analytics;
 import com.talvevio.util.store.billing.BillingResult;
 import com.talvevio.util.store.billing.OnPurchaseFinishedListener;
 import com.talvevio.util.store.billing.Purchase;
@@ -23,11 +23,11 @@ class PurchaseListener implements OnPurchaseFinishedListener {
 			LetterCellAdapter cellAdapter = (LetterCellAdapter) fragment.cellAdapters.get(sku);
 			if (cellAdapter != null) {
 				cellAdapter.markUnlocked();
-				fragment.purchaseStorage.addPurchase(sku);
+				fragment.purchaseStorage.addPurchasedSku(sku);
 			}
 
 			fragment.iapPopup.dismiss();
-			Analytics.logEvent(fragment.c(), "iap", "1_purchase");
+			Analytics.sendEvent(fragment.getActivity(), "iap", "1_purchase");
 
 		} else {
 			fragment.iapPopup.showError("Purchase was unsuccessful. Please try again later.",

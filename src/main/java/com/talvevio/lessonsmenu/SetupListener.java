@@ -2,8 +2,8 @@ package com.talvevio.lessonsmenu;
 
 import java.util.ArrayList;
 
-import com.talvevio.util.Analytics;
-import com.talvevio.util.Dimens;
+import com.talvevio.helper.Analytics;
+import com.talvevio.helper.Dimens;
 import com.talvevio.util.store.billing.BillingResult;
 import com.talvevio.util.store.billing.OnSetupFinishedListener;
 
@@ -22,14 +22,14 @@ class SetupListener implements OnSetupFinishedListener {
 	public void onSetupFinished(BillingResult result) {
 
 		if (result.isFailure()) {
-			Analytics.logEvent(fragment.c(), "iap", "0_setup");
+			Analytics.sendEvent(fragment.getActivity(), "iap", "0_setup");
 			fragment.setupFailed = true;
 		} else {
 
 			fragment.setupSucceeded = true;
 
 			ArrayList skuList = new ArrayList();
-			skuList.addAll(Dimens.skuByCategory.values());
+			skuList.addAll(Dimens.categoryIds.values());
 
 			fragment.billingClient.queryInventoryAsync(
 					false,

@@ -170,7 +170,7 @@ public class MainMenuFragment extends BaseFragment {
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         // Known items open a page and report true; any other item returns the superclass result.
         boolean handled = true;
         switch (item.getItemId()) {
@@ -187,7 +187,7 @@ public class MainMenuFragment extends BaseFragment {
                 openUrl("http://learnletters.example");
                 break;
             default:
-                handled = super.onOptionsItemSelected(item);
+                handled = super.onContextItemSelected(item);
         }
         return handled;
     }

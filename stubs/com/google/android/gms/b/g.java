@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the analytics tracker. Each hit sent is written to the Android log under the tag
+ * "Analytics", with the tracker's id, the current screen and the hit's fields.
+ */
+package com.google.android.gms.b;
+
+import android.util.Log;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class g {
+
+    public static final String TAG = "Analytics";
+
+    private final a_2 client;
+    private final String trackingId;
+    private boolean exceptionReporting;
+    private String screenName;
+
+    g(a_2 client, String trackingId) {
+        this.client = client;
+        this.trackingId = trackingId;
+    }
+
+    /** Exception reporting on or off; the stand-in only records it in each hit's log line. */
+    public void a(boolean enabled) {
+        exceptionReporting = enabled;
+    }
+
+    /** The screen that later hits are sent from; null clears it. */
+    public void a(String screenName) {
+        this.screenName = screenName;
+    }
+
+    /** Sends one hit. */
+    public void a(Map hit) {
+        String line = trackingId + " screen=" + screenName + " " + new TreeMap<Object, Object>(hit)
+                + (exceptionReporting ? " exceptions=on" : "") + (client.dryRun ? " (dry run)" : "");
+        Log.i(TAG, line);
+        if (client.d().level == 0) {
+            Log.d(TAG, line);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the store's callback of the same name.
+ */
+package com.talvevio.util.store.billing;
+
+public interface OnInventoryFinishedListener {
+    void onInventoryFinished(BillingResult result, Inventory inventory);
+}
