@@ -161,6 +161,29 @@ public class LessonsMenuTest {
     }
 
     @Test
+    public void popupClosesOnTheBackdropButNotOnItsContent() {
+        openLessons();
+        letter(1, 0).performClick();
+        ViewGroup backdrop = (ViewGroup) popup().getContentView();
+        backdrop.getChildAt(0).performClick();
+        assertTrue(popup().isShowing());
+        backdrop.performClick();
+        assertFalse(popup().isShowing());
+    }
+
+    @Test
+    public void aSavedPackThatTheStoreNoLongerListsLocksAgain() {
+        openLessons();
+        new ColorPrefs(activity).addPurchasedSku("tamil.consonants");
+        openLessons();
+        // open for now, but the store's answer replaces the saved packs
+        assertFalse(locked(letter(1, 0)));
+        assertFalse(new ColorPrefs(activity).getPurchasedSkus().contains("tamil.consonants"));
+        openLessons();
+        assertTrue(locked(letter(1, 0)));
+    }
+
+    @Test
     public void backButtonClosesTheLessonsMenu() {
         openLessons();
         activity.findViewById(R.id.back_button_view).performClick();

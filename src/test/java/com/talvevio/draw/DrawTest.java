@@ -156,6 +156,35 @@ public class DrawTest {
     }
 
     @Test
+    public void normalNeedsACloserTouchThanEasy() {
+        for (int difficulty : new int[] {R.id.easy_option, R.id.normal_option}) {
+            openLetter(difficulty, 1, true);
+            int views = canvas().getChildCount();
+            float size = inCanvas(DrawView.class).getLayoutParams().width;
+            // 18 px right of the first point, (150, 100)
+            touch(inCanvas(DrawView.class), MotionEvent.ACTION_MOVE, 150 * size / 500f + 18, 100 * size / 500f);
+            assertEquals(difficulty == R.id.easy_option, canvas().getChildCount() > views);
+        }
+    }
+
+    @Test
+    public void pausingMidStrokeCostsPoints() {
+        openLetter(R.id.easy_option, 1, true);
+        for (int i = 0; i < 5; i++) {
+            touchPoint(MotionEvent.ACTION_MOVE, 150, 100 + 20 * i);
+        }
+        // the guide hides half a second after the last hit; the next frame takes five points off
+        Flow.idle(600);
+        Flow.frame(activity);
+        for (int i = 5; i < 16; i++) {
+            touchPoint(MotionEvent.ACTION_MOVE, 150, 100 + 20 * i);
+        }
+        touchPoint(MotionEvent.ACTION_DOWN, 350, 250);
+        Flow.idle(1100);
+        assertEquals("Score: 70 out of 100", text(R.id.score_text_view));
+    }
+
+    @Test
     public void normalShowsNoDotsButTheHandHint() {
         openLetter(R.id.normal_option, 2, true);
         assertNull(inCanvas(ProgressDotsView.class));
