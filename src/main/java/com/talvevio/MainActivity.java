@@ -1,6 +1,7 @@
 /*
  * Hosts the main screen. onCreate inflates activity_main, copies display metrics into Dimens,
- * clears the back stack, then adds a new MainMenuFragment to main_activity_layout. Back presses check the top fragment first.
+ * clears the back stack, then adds a new MainMenuFragment to main_activity_layout. Back presses
+ * check the top fragment first.
  */
 package com.talvevio;
 

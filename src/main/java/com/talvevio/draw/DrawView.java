@@ -116,7 +116,7 @@ public class DrawView extends View implements View.OnTouchListener {
             for (int i = pointIndex; count < 7 && i < lessonSize; i++) {
                 ScaledSize scaled = (ScaledSize) currentStroke.lessons.get(i);
                 points.add(scaled);
-                // brushSet.baseSizes and radii must have at least seven entries, one per point drawn.
+                // brushSet.baseSizes and stepSizes must have at least seven entries, one per point drawn.
                 int alpha = brushSet.baseSizes[count] / alphaDivisor;
                 paint.setAlpha(alpha);
                 canvas.drawCircle(scaled.width * canvasSize / 500F, scaled.height * canvasSize / 500F, brushSet.stepSizes[count], paint);

@@ -1,8 +1,8 @@
 /*
  * Static helpers shared by the screens. They load letter bitmaps from letters/images, apply
  * wood-texture backgrounds and Copperplate fonts, and pick alpha and background APIs by SDK level.
- * They also attach press-feedback touch listeners and inspect the back stack through a FragmentManager
- * argument. MainActivity calls clearBackStack at startup and uses findTopPracticeFragment to
+ * They also attach press-feedback touch listeners and inspect the back stack through a
+ * FragmentManager argument. MainActivity calls clearBackStack at startup and uses findTopPracticeFragment to
  * decide whether back is allowed.
  */
 package com.talvevio.helper;
