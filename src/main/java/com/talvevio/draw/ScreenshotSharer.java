@@ -14,6 +14,7 @@ import com.talvevio.helper.ViewUtils;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.concurrent.FutureTask;
 
 /**
  * Captures a view to a PNG in the app's external files folder and opens a share chooser for it.
@@ -35,8 +36,14 @@ public class ScreenshotSharer {
         viewToCapture.layout(0, 0, viewToCapture.getMeasuredWidth(), viewToCapture.getMeasuredHeight());
         Bitmap bm = Bitmap.createBitmap(viewToCapture.getMeasuredWidth(), viewToCapture.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bm);
-        // drawing has to happen on the UI thread
-        activity.runOnUiThread(new DrawViewRunnable(overlay, viewToCapture, canvas));
+        // drawing has to happen on the UI thread; wait for it so the bitmap is drawn when returned
+        FutureTask<Void> draw = new FutureTask<Void>(new DrawViewRunnable(overlay, viewToCapture, canvas), null);
+        activity.runOnUiThread(draw);
+        try {
+            draw.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return bm;
 	}
 

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -31,8 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -288,14 +291,20 @@ public class DrawTest {
     }
 
     @Test
-    public void shareWritesTheScreenshotAndOffersIt() {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void shareWritesTheScreenshotAndOffersIt() throws InterruptedException {
         openLetter(R.id.easy_option, 1, true);
         activity.findViewById(R.id.share_button_view).performClick();
-        Flow.idle(0);
+        // The task runs on its own thread, as on a phone; the main looper runs what it posts.
+        for (int step = 0; step < 500 && shadowOf(activity).peekNextStartedActivity() == null; step++) {
+            Flow.idle(0);
+            Thread.sleep(10);
+        }
 
         File screenshot = new File(activity.getExternalFilesDir(null), "screenshot.png");
-        assertTrue(screenshot.length() > 0);
+        Bitmap saved = BitmapFactory.decodeFile(screenshot.getPath());
+        assertEquals(0xFF, Color.alpha(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)));
+        assertEquals(0xFF, Color.alpha(saved.getPixel(saved.getWidth() / 2, saved.getHeight() - 1)));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
