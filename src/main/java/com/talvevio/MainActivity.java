@@ -1,7 +1,7 @@
 /*
  * Hosts the main screen. onCreate inflates activity_main, copies display metrics into Dimens,
- * clears the back stack, then adds a new MainMenuFragment to main_activity_layout. Back presses
- * check the top fragment first.
+ * clears the back stack, then adds a new MainMenuFragment to main_activity_layout unless one was
+ * restored with the saved state. Back presses check the top fragment first.
  */
 package com.talvevio;
 
@@ -40,9 +40,11 @@ public class MainActivity extends FragmentActivity {
 		setContentView(R.layout.activity_main);
 		initDisplayMetrics();
 		ViewUtils.clearBackStack(getSupportFragmentManager());
-		getSupportFragmentManager().beginTransaction()
-			.add(R.id.main_activity_layout, new MainMenuFragment(), null)
-			.commit();
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+				.add(R.id.main_activity_layout, new MainMenuFragment(), null)
+				.commit();
+		}
 	}
 
 }

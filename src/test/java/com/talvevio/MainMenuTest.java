@@ -16,11 +16,13 @@ import android.widget.TextView;
 
 import com.talvevio.helper.ColorPrefs;
 import com.talvevio.lessonsmenu.LessonsMenuActivity;
+import com.talvevio.mainmenu.MainMenuFragment;
 import com.talvevio.model.Difficulty;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -107,6 +109,14 @@ public class MainMenuTest {
             assertEquals(addresses[item], intent.getDataString());
         }
         assertTrue(ShadowLog.getLogsForTag("Analytics").stream().anyMatch(log -> log.msg.contains("action=website")));
+    }
+
+    @Test
+    public void rotationKeepsOneMainMenu() {
+        MainActivity rotated = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        long menus = rotated.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof MainMenuFragment).count();
+        assertEquals(1, menus);
     }
 
     @Test

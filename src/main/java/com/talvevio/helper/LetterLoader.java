@@ -152,17 +152,15 @@ public class LetterLoader {
 							lessonNum++;
 						}
 						course.units.add(lUnit);
-						// These fields are set inside the unit loop, so a letter with an empty
-						// points array gets a Course with no id, title or neighbours.
-						course.id = catName;
-						course.title = "" + letterNum;
-						if (letterNum > 1) {
-							course.subtitle = "" + (letterNum - 1);
-						}
-						if (letterNum < totalLetters) {
-							course.imageUrl = "" + (letterNum + 1);
-						}
 						unitNum++;
+					}
+					course.id = catName;
+					course.title = "" + letterNum;
+					if (letterNum > 1) {
+						course.subtitle = "" + (letterNum - 1);
+					}
+					if (letterNum < totalLetters) {
+						course.imageUrl = "" + (letterNum + 1);
 					}
 					courses.add(course);
 					letterNum++;

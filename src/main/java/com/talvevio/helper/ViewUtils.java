@@ -40,7 +40,13 @@ public class ViewUtils {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return BitmapFactory.decodeStream(ioStream);
+		Bitmap bitmap = BitmapFactory.decodeStream(ioStream);
+		try {
+			if (ioStream != null) ioStream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return bitmap;
 	}
 	
 	public static Bitmap loadLetterBitmap(Context context, String category, String id) {
