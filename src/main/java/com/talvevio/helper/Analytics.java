@@ -1,42 +1,46 @@
 /*
  * Keeps one lazily created tracker in a static field. Each send method chains category, action and
- * optional label and value onto a new com.google.android.gms.b.d and hands the result to that
+ * optional label and value onto a new HitBuilders.EventBuilder and hands the result to that
  * tracker.
  */
 package com.talvevio.helper;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+
 public class Analytics {
 	
-	private static com.google.android.gms.b.g tracker;
+	private static Tracker tracker;
 	
 	/**
 	 * The method is synchronized, so concurrent first calls create only one tracker. The debug
 	 * calls run only when Dimens.debugAnalytics is true, before the tracker is created.
 	 */
-	public synchronized static com.google.android.gms.b.g getTracker(Context context) {
+	public synchronized static Tracker getTracker(Context context) {
 		if (tracker == null) {
 			if (Dimens.debugAnalytics) {
-				com.google.android.gms.b.a_2.a(context).a(true);
-				com.google.android.gms.b.a_2.a(context).d().a(0);
+				GoogleAnalytics.getInstance(context).setDryRun(true);
+				GoogleAnalytics.getInstance(context).getLogger().setLogLevel(0);
 			}
-			tracker = com.google.android.gms.b.a_2.a(context).a("UA-XXXXXXXX-X");
-			tracker.a(true);
+			tracker = GoogleAnalytics.getInstance(context).newTracker("UA-XXXXXXXX-X");
+			tracker.enableExceptionReporting(true);
 		}
 		return tracker;
 	}
 	
 	public static void sendEvent(Context context, String category, String action) {
-		getTracker(context).a(new com.google.android.gms.b.d().a(category).b(action).a());
+		getTracker(context).send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).build());
 	}
 	
 	public static void sendEventWithLabel(Context context, String category, String action, String label) {
-		getTracker(context).a(new com.google.android.gms.b.d().a(category).b(action).c(label).a());
+		getTracker(context).send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 	}
 	
 	public static void sendEventWithValue(Context context, String category, String action, String label, long value) {
-		getTracker(context).a(new com.google.android.gms.b.d().a(category).b(action).c(label).a(value).a());
+		getTracker(context).send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
 	}
 	
 }

@@ -8,7 +8,8 @@ package com.talvevio.ui;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
-import com.google.android.gms.b.g;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.talvevio.helper.Analytics;
 
 public class BaseFragment extends Fragment {
@@ -29,16 +30,16 @@ public class BaseFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        g t = Analytics.getTracker(getActivity());
-        t.a(screenName);
-        t.a(new com.google.android.gms.b.c().a());
+        Tracker t = Analytics.getTracker(getActivity());
+        t.setScreenName(screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     @Override
     public void onStop() {
-        g t = Analytics.getTracker(getActivity());
+        Tracker t = Analytics.getTracker(getActivity());
         // Passes null where onStart passed the screen name, before the superclass onStop runs.
-        t.a((String)null);
+        t.setScreenName(null);
         super.onStop();
     }
 }
