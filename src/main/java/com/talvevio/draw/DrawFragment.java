@@ -48,21 +48,21 @@ public class DrawFragment extends BaseFragment {
     }
 
     /**
-     * A null subtitle means there is no neighbouring letter, so the preview stays invisible but
+     * A null letterName means there is no neighbouring letter, so the preview stays invisible but
      * still takes up its space in the layout.
      */
-    private void setupLetterPreview(View container, String subtitle, int imageViewId, int bgViewId, int viewId, ImageView arrow, String clickEvent) {
+    private void setupLetterPreview(View container, String letterName, int imageViewId, int bgViewId, int viewId, ImageView arrow, String clickEvent) {
         View layout = container.findViewById(viewId);
-        if (subtitle != null) {
+        if (letterName != null) {
             ImageView imageView = (ImageView) container.findViewById(imageViewId);
-            imageView.setImageBitmap(ViewUtils.loadLetterBitmap(getActivity(), letter.id, subtitle));
+            imageView.setImageBitmap(ViewUtils.loadLetterBitmap(getActivity(), letter.id, letterName));
             ViewUtils.applyWoodBackground(getActivity(), container.findViewById(bgViewId));
             // Previews and arrows start half transparent; onLetterFinished brings the right arrow
             // to full opacity.
             ViewUtils.setViewAlpha(imageView, 0.5F);
             ViewUtils.setViewAlpha(arrow, 0.5F);
             ViewUtils.attachPressFade(layout);
-            layout.setOnClickListener(new LetterClickListener(this, clickEvent, subtitle));
+            layout.setOnClickListener(new LetterClickListener(this, clickEvent, letterName));
         } else {
             layout.setVisibility(View.INVISIBLE);
         }
@@ -72,19 +72,19 @@ public class DrawFragment extends BaseFragment {
      * Replaces this fragment inside the activity container, so the new letter starts with fresh
      * controller and view state.
      */
-    void openLetter(String subtitle) {
+    void openLetter(String letterName) {
         DrawFragment f = new DrawFragment();
         Bundle bundle = new Bundle();
         bundle.putString("category", letter.id);
-        bundle.putString("letter", subtitle);
+        bundle.putString("letter", letterName);
         f.setArguments(bundle);
         getFragmentManager().beginTransaction().replace(R.id.draw_activity_layout, f, "DRAW_FRAGMENT").commit();
     }
 
-    private void startGame(String letterId, String categoryId, View view) {
+    private void startGame(String categoryName, String letterName, View view) {
         // The controller and palette below both need the loaded letter, so loading must come
         // first.
-        letter = new LetterLoader(getActivity()).getLetter(letterId, categoryId);
+        letter = new LetterLoader(getActivity()).getLetter(categoryName, letterName);
 
         controller = new DrawController(this, letter);
         controller.initViews(view);
@@ -107,9 +107,8 @@ public class DrawFragment extends BaseFragment {
         ImageView leftArrow = (ImageView) parentView.findViewById(R.id.left_arrow_icon);
         rightArrow = (ImageView) parentView.findViewById(R.id.right_arrow_icon);
 
-        // The left preview takes its letter name from subtitle and the right one from imageUrl.
-        setupLetterPreview(parentView, letter.subtitle, R.id.preview_letter_image_view, R.id.previous_letter_bg_view, R.id.preview_letter_view, leftArrow, "prev_letter");
-        setupLetterPreview(parentView, letter.imageUrl, R.id.next_letter_image_view, R.id.next_letter_bg_view, R.id.next_letter_view, rightArrow, "next_letter");
+        setupLetterPreview(parentView, letter.previousLetter, R.id.preview_letter_image_view, R.id.previous_letter_bg_view, R.id.preview_letter_view, leftArrow, "prev_letter");
+        setupLetterPreview(parentView, letter.nextLetter, R.id.next_letter_image_view, R.id.next_letter_bg_view, R.id.next_letter_view, rightArrow, "next_letter");
 
         setupPlayButton(parentView);
     }
@@ -130,8 +129,7 @@ public class DrawFragment extends BaseFragment {
     public boolean isBackAllowed() {
         // The result of palette.toggle() decides whether back is allowed. This requires
         // onCreateView to have run, or palette is still null.
-        boolean consumed = palette.toggle();
-        return consumed;
+        return palette.toggle();
     }
 
     /**
@@ -139,12 +137,10 @@ public class DrawFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The "category" argument is passed on as letterId and "letter" as categoryId, in the
-        // order LetterLoader.load takes them.
-        String letterId = getArguments().getString("category");
-        String categoryId = getArguments().getString("letter");
+        String categoryName = getArguments().getString("category");
+        String letterName = getArguments().getString("letter");
         View view = inflater.inflate(R.layout.fragment_draw, container, false);
-        startGame(letterId, categoryId, view);
+        startGame(categoryName, letterName, view);
         return view;
     }
 
@@ -153,7 +149,7 @@ public class DrawFragment extends BaseFragment {
         String difficulty = new ColorPrefs(getActivity()).getDifficulty().name().toLowerCase();
         Analytics.sendEventWithValue(getActivity(), "draw", "fin_letter", ("score_" + difficulty), score);
         // draw attention to the next letter, if there is one
-        if (letter.imageUrl != null) {
+        if (letter.nextLetter != null) {
             ViewUtils.setViewAlpha(rightArrow, 1.0F);
             AlphaAnimation anim = new AlphaAnimation(1.0F, 0.0F);
             anim.setDuration(600L);

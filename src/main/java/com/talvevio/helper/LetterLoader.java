@@ -3,7 +3,7 @@
  * categories array in a static field that later instances share. getLetter builds one Course for a
  * named category and numbered letter. getCategories turns every category into a Level of Courses
  * and keeps that list for the life of the process. Each letter's points array holds groups of x/y
- * objects. The previous and next letter numbers go into subtitle and imageUrl.
+ * objects. The previous and next letter numbers go into previousLetter and nextLetter.
  */
 package com.talvevio.helper;
 
@@ -98,16 +98,16 @@ public class LetterLoader {
 						course.units.add(lUnit);
 						unitNum++;
 					}
-					// letterName must be numeric. For "3", subtitle becomes "2" and imageUrl
+					// letterName must be numeric. For "3", previousLetter becomes "2" and nextLetter
 					// becomes "4", each only when that key exists in letters.
 					Integer letterNum = Integer.parseInt(letterName);
 					String prevLetter = String.format("%d", letterNum - 1);
 					String nextLetter = String.format("%d", letterNum + 1);
 					if (letters.has(prevLetter)) {
-						course.subtitle = prevLetter;
+						course.previousLetter = prevLetter;
 					}
 					if (letters.has(nextLetter)) {
-						course.imageUrl = nextLetter;
+						course.nextLetter = nextLetter;
 					}
 				}
 				catNum++;
@@ -157,10 +157,10 @@ public class LetterLoader {
 					course.id = catName;
 					course.title = "" + letterNum;
 					if (letterNum > 1) {
-						course.subtitle = "" + (letterNum - 1);
+						course.previousLetter = "" + (letterNum - 1);
 					}
 					if (letterNum < totalLetters) {
-						course.imageUrl = "" + (letterNum + 1);
+						course.nextLetter = "" + (letterNum + 1);
 					}
 					courses.add(course);
 					letterNum++;

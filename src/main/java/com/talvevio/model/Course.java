@@ -1,5 +1,5 @@
 /*
- * Describes a course with display fields and a list of units. It can flatten the lessons of all
+ * Describes a course with letter names and a list of units. It can flatten the lessons of all
  * units into one cached list.
  */
 package com.talvevio.model;
@@ -10,8 +10,8 @@ import java.util.List;
 public class Course {
     public String id;
     public String title;
-    public String subtitle;
-    public String imageUrl;
+    public String previousLetter;
+    public String nextLetter;
     public List units;
 
     private List lessonCache;
