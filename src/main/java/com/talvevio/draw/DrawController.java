@@ -87,7 +87,7 @@ public class DrawController {
             guide = new StrokeController(activity, container, size);
             // The first stroke's point count sets up the initial guide; the letter must have at
             // least one unit.
-            setGuideColor(((LessonUnit) letter.units.get(0)).lessons.size());
+            beginGuideStroke(((LessonUnit) letter.units.get(0)).lessons.size());
 
             hintBar = new StarProgressView(activity, parentView, letter.getAllLessons().size());
         }
@@ -102,12 +102,12 @@ public class DrawController {
         progress = new HandHintAnimator(activity, container, size);
     }
 
-    public void setGuideColor(int color) {
-        guide.beginStroke(color);
+    public void beginGuideStroke(int pointCount) {
+        guide.beginStroke(pointCount);
     }
 
-    public void startStroke(int size, ScaledSize scaled) {
-        guide.beginStroke(size);
+    public void startStroke(int pointCount, ScaledSize scaled) {
+        guide.beginStroke(pointCount);
         guide.addPoint(scaled);
     }
 

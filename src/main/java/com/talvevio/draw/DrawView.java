@@ -34,12 +34,12 @@ public class DrawView extends View implements View.OnTouchListener {
     private Course letterData;
     private int canvasSize;
 
-    public DrawView(Context context, DrawController controller2, int size, Course course) {
+    public DrawView(Context context, DrawController controller, int size, Course course) {
         super(context);
         strokeIndex = 0;
         pointIndex = 0;
         hitRadiusSq = 2500;
-        controller = controller2;
+        this.controller = controller;
         brushSet = new BrushConfig(context, size);
         canvasSize = size;
         letterData = course;
@@ -87,7 +87,7 @@ public class DrawView extends View implements View.OnTouchListener {
                 strokeIndex++;
                 if (strokeIndex < letterData.units.size()) {
                     currentStroke = (LessonUnit) letterData.units.get(strokeIndex);
-                    controller.setGuideColor(currentStroke.lessons.size());
+                    controller.beginGuideStroke(currentStroke.lessons.size());
                 } else {
                     controller.onLetterComplete();
                 }
@@ -133,8 +133,8 @@ public class DrawView extends View implements View.OnTouchListener {
         }
     }
 
-    public void setColor(int i) {
-        paint.setColor(i);
+    public void setColor(int color) {
+        paint.setColor(color);
         // Hides the guide so the new colour shows at full strength.
         showGuide = false;
         invalidate();

@@ -26,9 +26,9 @@ public class StrokeController {
 		this.strokes = new ArrayList();
 	}
 
-	public void beginStroke(int newStroke) {
-		// Stroke counts of 1 or less use a point view, larger counts a smoothed stroke view.
-		if (newStroke > 1) {
+	public void beginStroke(int pointCount) {
+		// Point counts of 1 or less use a point view, larger counts a smoothed stroke view.
+		if (pointCount > 1) {
 			this.stroke = new StrokeView(context, size);
 		} else {
 			this.stroke = new PointCanvasView(context, size);
