@@ -12,8 +12,8 @@ import com.talvevio.helper.SoundManager;
 class BackClickListener implements View.OnClickListener {
     final DrawFragment fragment;
 
-    BackClickListener(DrawFragment drawfragment) {
-        this.fragment = drawfragment;
+    BackClickListener(DrawFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.talvevio.helper.SoundManager;
 class BrushClickListener implements View.OnClickListener {
     final DrawFragment fragment;
 
-    BrushClickListener(DrawFragment drawfragment) {
-        this.fragment = drawfragment;
+    BrushClickListener(DrawFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -18,8 +18,8 @@ class ColorClickListener implements View.OnClickListener {
     final int column;
     final int colorValue;
 
-    ColorClickListener(PaletteView paletteview, Context context, int row, int column, int colorValue) {
-        palette = paletteview;
+    ColorClickListener(PaletteView palette, Context context, int row, int column, int colorValue) {
+        this.palette = palette;
         this.context = context;
         this.row = row;
         this.column = column;

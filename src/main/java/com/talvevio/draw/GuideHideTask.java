@@ -6,8 +6,8 @@ package com.talvevio.draw;
 class GuideHideTask implements Runnable {
     final DrawView view;
 
-    GuideHideTask(DrawView drawview) {
-        this.view = drawview;
+    GuideHideTask(DrawView view) {
+        this.view = view;
     }
 
     @Override

@@ -12,8 +12,8 @@ class LetterClickListener implements View.OnClickListener {
     final String eventName;
     final String letterName;
 
-    LetterClickListener(DrawFragment drawfragment, String clickEvent, String letterName) {
-        this.fragment = drawfragment;
+    LetterClickListener(DrawFragment fragment, String clickEvent, String letterName) {
+        this.fragment = fragment;
         this.eventName = clickEvent;
         this.letterName = letterName;
     }

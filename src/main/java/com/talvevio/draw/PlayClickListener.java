@@ -11,8 +11,8 @@ import com.talvevio.helper.SoundManager;
 class PlayClickListener implements View.OnClickListener {
     final DrawFragment fragment;
 
-    PlayClickListener(DrawFragment drawfragment) {
-        this.fragment = drawfragment;
+    PlayClickListener(DrawFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.talvevio.helper.SoundManager;
 class RetryClickListener implements View.OnClickListener {
     final DrawFragment fragment;
 
-    RetryClickListener(DrawFragment drawfragment) {
-        this.fragment = drawfragment;
+    RetryClickListener(DrawFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.view.animation.Animation;
 class ScoreTextListener implements Animation.AnimationListener {
     final StarProgressView owner;
 
-    ScoreTextListener(StarProgressView starprogressview) {
-        owner = starprogressview;
+    ScoreTextListener(StarProgressView owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -17,22 +17,22 @@ class ScreenshotTask extends AsyncTask {
     final View overlay;
     final View button;
 
-    ScreenshotTask(ScreenshotSharer screenshotsharer,
+    ScreenshotTask(ScreenshotSharer owner,
                           Activity activity, View viewToCapture, View overlay, View button) {
-        owner = screenshotsharer;
+        this.owner = owner;
         this.activity = activity;
         this.viewToCapture = viewToCapture;
         this.overlay = overlay;
         this.button = button;
     }
 
-    protected Void captureInBackground(Void... avoid) {
+    protected Void captureInBackground(Void... params) {
         Bitmap bm = ScreenshotSharer.captureView(activity, viewToCapture, overlay);
         owner.saveBitmap(bm, activity);
         return null;
     }
 
-    protected void finish(Void avoid) {
+    protected void finish(Void result) {
         owner.shareImage(activity);
         ViewUtils.setViewAlpha(button, 1f);
         // Reset only after sharing starts, so a new capture cannot overwrite the file first.
@@ -43,12 +43,12 @@ class ScreenshotTask extends AsyncTask {
      * Raw AsyncTask types, so these overrides pass through to the typed helpers.
      */
     @Override
-    protected Object doInBackground(Object[] aobj) {
-        return captureInBackground((Void[])aobj);
+    protected Object doInBackground(Object[] params) {
+        return captureInBackground((Void[]) params);
     }
 
     @Override
-    protected void onPostExecute(Object obj) {
-        finish((Void)obj);
+    protected void onPostExecute(Object result) {
+        finish((Void) result);
     }
 }

@@ -15,8 +15,8 @@ class ShareClickListener implements View.OnClickListener {
     final View view;
     final View shareButtonView;
 
-    ShareClickListener(DrawFragment drawfragment, View view, View shareButtonView) {
-        this.fragment = drawfragment;
+    ShareClickListener(DrawFragment fragment, View view, View shareButtonView) {
+        this.fragment = fragment;
         this.view = view;
         this.shareButtonView = shareButtonView;
     }

@@ -52,8 +52,8 @@ public class StarProgressView {
 		this.percent = 0;
 	}
 
-	private void lightStar(ImageView star1) {
-		ViewUtils.setViewAlpha(star1, 0.6f);
+	private void lightStar(ImageView star) {
+		ViewUtils.setViewAlpha(star, 0.6f);
 		stage++;
 		// A sound plays only for the first four stars; the fifth passes stage 5.
 		if (stage < 5) {
