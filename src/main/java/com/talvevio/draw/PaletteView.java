@@ -68,8 +68,8 @@ public class PaletteView extends OverlayPopup {
         rowLayout.setOrientation(LinearLayout.HORIZONTAL);
         rowLayout.setGravity(Gravity.CENTER);
 
-        // -2 is wrap content for both width and height.
-        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the middle row gets vertical margins, spacing all three rows evenly.
         if (row == 2) {
             rowParams.setMargins(0, Dimens.screenWidth / 50, 0, Dimens.screenWidth / 50);

@@ -2,6 +2,7 @@ package com.talvevio.draw;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,8 +37,7 @@ public class ProgressDotsView extends View {
             radius = Dimens.density;
         }
         Paint paint = new Paint();
-        // -3355444 is the ARGB int for an opaque light grey.
-        paint.setColor(-3355444);
+        paint.setColor(Color.LTGRAY);
         paint.setStrokeWidth(radius);
         Iterator iterator = points.iterator();
         while (iterator.hasNext()) {

@@ -16,7 +16,7 @@ class ScoreTextListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Uses the percent reached at the last advance call.
-        owner.scoreText.setText(String.format("Score: %d out of 100", Integer.valueOf(owner.percent)));
+        owner.scoreText.setText(String.format("Score: %d out of 100", owner.percent));
         owner.scoreText.setVisibility(View.VISIBLE);
     }
 

@@ -24,7 +24,7 @@ public class ColorPrefs {
 		this.context = context;
 	}
 	
-	private void putString2(String key, String value) {
+	private void putString(String key, String value) {
 		SharedPreferences sp = context.getSharedPreferences("com.talvevio", Context.MODE_PRIVATE);
 		SharedPreferences.Editor e = sp.edit();
 		e.putString(key, value);
@@ -37,12 +37,11 @@ public class ColorPrefs {
 		String value = sp.getString("store_key_difficulty", defaultValue);
 		// valueOf throws IllegalArgumentException if the stored string names no Difficulty
 		// constant. When nothing is stored, EASY is returned.
-		Difficulty difficultyVal = Difficulty.valueOf(value);
-		return difficultyVal;
+		return Difficulty.valueOf(value);
 	}
 	
 	public void setDifficulty(Difficulty difficulty) {
-		putString2("store_key_difficulty", difficulty.name());
+		putString("store_key_difficulty", difficulty.name());
 	}
 	
 	public void addPurchasedSku(String sku) {

@@ -70,7 +70,7 @@ public class ViewUtils {
 		// Does nothing when the back stack is empty.
 		if (mgr.getBackStackEntryCount() > 0) {
 		    // pop everything down to and including the first back stack entry
-		    mgr.popBackStack(mgr.getBackStackEntryAt(0).getId(), 1);
+		    mgr.popBackStack(mgr.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		}
 	}
 	
