@@ -3,6 +3,7 @@ package com.talvevio.draw;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
@@ -28,9 +29,9 @@ public class DrawController {
     private RelativeLayout container;
     private DrawFragment fragment;
     private Course letter;
-    private HandHintAnimator progress;
+    private HandHintAnimator handHint;
     private int size;
-    private StarProgressView hintBar;
+    private StarProgressView stars;
     private StrokeController guide;
     private View colorPreview;
     private DrawView drawView;
@@ -43,9 +44,8 @@ public class DrawController {
     }
 
     private void animateShrink() {
-        // Shrinks to 90% about the centre (type 1 means relative to self) over 3 s, and stays
-        // shrunk because of fillAfter.
-        ScaleAnimation anim = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, 1, 0.5F, 1, 0.5F);
+        // Shrinks to 90% about the centre over 3 s, and stays shrunk because of fillAfter.
+        ScaleAnimation anim = new ScaleAnimation(1.0F, 0.9F, 1.0F, 0.9F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         anim.setInterpolator(new LinearInterpolator());
         anim.setFillAfter(true);
         anim.setDuration(3000L);
@@ -63,8 +63,8 @@ public class DrawController {
 
     public void onLetterComplete() {
         SoundManager.getInstance(activity).playSuccess();
-        fragment.onLetterFinished(hintBar.getPercent());
-        hintBar.animateStars();
+        fragment.onLetterFinished(stars.getPercent());
+        stars.animateStars();
         animateShrink();
     }
 
@@ -76,7 +76,7 @@ public class DrawController {
         ScaledImageView imageView = new ScaledImageView(activity, size, letter);
         container.addView(imageView);
 
-        // Freestyle mode has no guide or hintBar, so methods using them must only be called by
+        // Freestyle mode has no guide or stars, so methods using them must only be called by
         // DrawView.
         if (prefs.getDifficulty() == Difficulty.FREESTYLE) {
             freeDraw = new FreeDrawView(activity);
@@ -89,7 +89,7 @@ public class DrawController {
             // least one unit.
             beginGuideStroke(((LessonUnit) letter.units.get(0)).lessons.size());
 
-            hintBar = new StarProgressView(activity, parentView, letter.getAllLessons().size());
+            stars = new StarProgressView(activity, parentView, letter.getAllLessons().size());
         }
 
         colorPreview = parentView.findViewById(R.id.color_preview_view);
@@ -99,7 +99,7 @@ public class DrawController {
         if (new BrushConfig(activity, size).isHintsEnabled()) {
             container.addView(new ProgressDotsView(activity, size, letter.getAllLessons()));
         }
-        progress = new HandHintAnimator(activity, container, size);
+        handHint = new HandHintAnimator(activity, container, size);
     }
 
     public void beginGuideStroke(int pointCount) {
@@ -112,20 +112,20 @@ public class DrawController {
     }
 
     public void drawPoints(ArrayList points) {
-        progress.start(points);
+        handHint.start(points);
     }
 
     public void onStrokeFinished(ScaledSize scaled) {
-        progress.reset();
+        handHint.reset();
         guide.addPoint(scaled);
-        hintBar.advance();
+        stars.advance();
     }
 
     public void advanceProgress(int progressCount) {
         // Called on every redraw once the guide is hidden, undoing a star step whenever the stroke
         // has progressed.
         if (progressCount > 0) {
-            hintBar.undo();
+            stars.undo();
         }
     }
 

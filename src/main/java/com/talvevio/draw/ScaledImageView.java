@@ -17,17 +17,17 @@ public class ScaledImageView extends View {
 	private Course spec;
     private int size;
 
-    public ScaledImageView(Context context, int d, Course spec) {
+    public ScaledImageView(Context context, int size, Course spec) {
         super(context);
-        size = d;
+        this.size = size;
         this.spec = spec;
         setLayoutParams(new ViewGroup.LayoutParams(size, size));
     }
 
     private void drawImage(Canvas canvas) {
 		// Loads and scales the bitmap again on every draw, so each redraw pays for the decode.
-		Bitmap cropImageView = ViewUtils.loadLetterBitmap(this.getContext(), spec.id, spec.title);
-		Bitmap b = Bitmap.createScaledBitmap(cropImageView, size, size, false);
+		Bitmap letterBitmap = ViewUtils.loadLetterBitmap(this.getContext(), spec.id, spec.title);
+		Bitmap b = Bitmap.createScaledBitmap(letterBitmap, size, size, false);
 		canvas.drawBitmap(b, 0, 0, new Paint());
     }
 
