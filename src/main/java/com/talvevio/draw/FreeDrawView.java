@@ -53,8 +53,7 @@ public class FreeDrawView extends View implements View.OnTouchListener {
         // paths list.
         canvas.drawPath(currentPath, paint);
         currentPath = new Path();
-        Paint p1 = new Paint(paint);
-        paths.add(new Pair(currentPath, p1));
+        paths.add(new Pair(currentPath, new Paint(paint)));
     }
 
     private void extendPath(float x, float y) {

@@ -48,8 +48,7 @@ public class StrokeView extends View implements PaintSurface {
     		result.add(controls[i]);
     		result.add(pts[1]);
     	}
-		PointF allPoints[] = (PointF[])result.toArray(new PointF[result.size()]);
-		return allPoints;
+		return (PointF[]) result.toArray(new PointF[result.size()]);
 	}
 
     // Bezier control points on either side of p1, weighted by the neighbouring segment lengths
@@ -75,8 +74,7 @@ public class StrokeView extends View implements PaintSurface {
     	float x4 = x1 + fb * (x2 - x0);
     	float y4 = y1 + fb * (y2 - y0);
 
-    	PointF[] result = { new PointF(x3, y3), new PointF(x4, y4) };
-		return result;
+    	return new PointF[] { new PointF(x3, y3), new PointF(x4, y4) };
 	}
 
 	@Override
@@ -99,10 +97,8 @@ public class StrokeView extends View implements PaintSurface {
 			// points; a last quadratic reaches the end point.
 			path.quadTo(controls[0].x, controls[0].y, controls[1].x, controls[1].y);
 			for (int i = 2; i < nc - 1; i = i + 3) {
-				float[] c1 = { controls[i].x, controls[i].y };
-				float[] c2 = { controls[i + 1].x, controls[i + 1].y };
-				float[] c3 = { controls[i + 2].x, controls[i + 2].y };
-				path.cubicTo(c1[0], c1[1], c2[0], c2[1], c3[0], c3[1]);
+				path.cubicTo(controls[i].x, controls[i].y, controls[i + 1].x, controls[i + 1].y,
+						controls[i + 2].x, controls[i + 2].y);
 			}
 			path.quadTo(controls[nc - 1].x, controls[nc - 1].y, ((PointF)points.get(n - 1)).x, ((PointF)points.get(n - 1)).y);
 		} else if (n == 1) {
